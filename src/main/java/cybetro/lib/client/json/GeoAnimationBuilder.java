@@ -156,8 +156,10 @@ public class GeoAnimationBuilder {
                                     for (int i = 0; i < postList.size(); i++) {
                                         post[i] = ((Number) postList.get(i)).floatValue();
                                     }
+                                } else if (postObj instanceof Number number) {
+                                    post = new float[]{number.floatValue(), number.floatValue(), number.floatValue()};
                                 } else {
-                                    post = new float[]{0, 0, 0};
+                                    post = new float[]{1, 1, 1};
                                 }
                                 Object lerpObj = valMap.get("lerp_mode");
                                 lerpMode = lerpObj != null ? lerpObj.toString() : null;
@@ -166,8 +168,10 @@ public class GeoAnimationBuilder {
                                 for (int i = 0; i < postList.size(); i++) {
                                     post[i] = ((Number) postList.get(i)).floatValue();
                                 }
+                            } else if (value instanceof Number number) {
+                                post = new float[]{number.floatValue(), number.floatValue(), number.floatValue()};
                             } else {
-                                post = new float[]{0, 0, 0};
+                                post = new float[]{1, 1, 1};
                             }
                             class_7179.class_7180 lerp = parseInterpolation(lerpMode);
                             frames.add(new class_7186(time, class_7187.method_41822(post[0], post[1], post[2]), lerp));
@@ -176,6 +180,8 @@ public class GeoAnimationBuilder {
                         float[] post = new float[list.size()];
                         for (int i = 0; i < list.size(); i++) post[i] = ((Number) list.get(i)).floatValue();
                         frames.add(new class_7186(0, class_7187.method_41822(post[0], post[1], post[2]), class_7179.class_7181.field_37884));
+                    } else if (boneAnim.scale instanceof Number number) {
+                        frames.add(new class_7186(0, class_7187.method_41822(number.floatValue(), number.floatValue(), number.floatValue()), class_7179.class_7181.field_37884));
                     }
                     frames.sort(Comparator.comparing(kf -> kf.comp_600()));
                     class_7186[] scaleFrames = frames.toArray(new class_7186[0]);

@@ -59,9 +59,22 @@ class GeoAnimationBuilderTest {
         List<class_7186> keyframes = definition.boneAnimations().get("b").get(0).keyframes();
         assertEquals(4, keyframes.size());
         assertKeyframe(keyframes.get(0), 0, new Vector3f(1, 2, 3), class_7179.class_7181.field_37884);
-        assertKeyframe(keyframes.get(1), 0.5f, new Vector3f(0, 0, 0), class_7179.class_7181.field_37885);
+        Vector3f missingPost = channel.equals("scale") ? new Vector3f(1, 1, 1) : new Vector3f(0, 0, 0);
+        assertKeyframe(keyframes.get(1), 0.5f, missingPost, class_7179.class_7181.field_37885);
         assertKeyframe(keyframes.get(2), 1, new Vector3f(7, 8, 9), class_7179.class_7181.field_37884);
         assertKeyframe(keyframes.get(3), 2, new Vector3f(4, 5, 6), class_7179.class_7181.field_37885);
+    }
+
+    @Test
+    void scaleGivenAsOneNumberIsUniform() {
+        class_7184 definition = build("{'animation_length': 1, 'bones': {"
+                + "'keys': {'scale': {'0.0': 2, '1.0': {'post': 3}}}, 'whole': {'scale': 1.5}}}");
+
+        List<class_7186> keyframes = definition.boneAnimations().get("keys").get(0).keyframes();
+        assertKeyframe(keyframes.get(0), 0, new Vector3f(2, 2, 2), class_7179.class_7181.field_37884);
+        assertKeyframe(keyframes.get(1), 1, new Vector3f(3, 3, 3), class_7179.class_7181.field_37884);
+        assertKeyframe(definition.boneAnimations().get("whole").get(0).keyframes().get(0), 0,
+                new Vector3f(1.5f, 1.5f, 1.5f), class_7179.class_7181.field_37884);
     }
 
     @Test
